@@ -1,13 +1,12 @@
 package com.eldeto;
 
 import com.electronwill.nightconfig.toml.TomlParser;
-import com.eldeto.event.MobSpawnHandler;
-import com.flameszombielib.api.EquipmentRegistry;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import net.minecraft.server.Main;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -15,7 +14,6 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 
@@ -24,9 +22,7 @@ import net.minecraftforge.fml.config.ModConfig;
  */
 public final class TestHost {
     static {
-        new EldeTo();
-        MinecraftForge.EVENT_BUS.register(MobSpawnHandler.class);
-        MinecraftForge.EVENT_BUS.register(EquipmentRegistry.class);
+        Main.loadMod();
     }
 
     /** Loads TOML text into the COMMON spec that the mod registered. */

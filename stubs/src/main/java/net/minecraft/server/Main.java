@@ -27,16 +27,21 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Main {
+    /** Constructs the @Mod class, then registers the event bus subscribers and the zombie library's handler. */
+    public static void loadMod() {
+        new EldeTo();
+        for (Class<?> subscriber : List.of(MobSpawnHandler.class, com.eldeto.config.ModConfig.class, EquipmentRegistry.class)) {
+            MinecraftForge.EVENT_BUS.register(subscriber);
+        }
+    }
+
     /** Arguments: number of zombies (6), ticks (200), seed (1). */
     public static void main(String[] args) throws IOException {
         int count = args.length > 0 ? Integer.parseInt(args[0]) : 6;
         int ticks = args.length > 1 ? Integer.parseInt(args[1]) : 200;
         long seed = args.length > 2 ? Long.parseLong(args[2]) : 1L;
 
-        new EldeTo();
-        for (Class<?> subscriber : List.of(MobSpawnHandler.class, com.eldeto.config.ModConfig.class, EquipmentRegistry.class)) {
-            MinecraftForge.EVENT_BUS.register(subscriber);
-        }
+        loadMod();
         Path file = Path.of("config", EldeTo.MOD_ID + "-common.toml");
         if (Files.exists(file)) {
             try (Reader reader = Files.newBufferedReader(file)) {
