@@ -38,8 +38,11 @@ public class EquipmentRegistry {
             return;
         }
         CompoundTag data = zombie.getPersistentData();
+        if (data.m_128441_(NBT_EQUIPMENT)) {
+            return;
+        }
         int totalWeight = ENTRIES.values().stream().mapToInt(Entry::weight).sum();
-        if (data.m_128441_(NBT_EQUIPMENT) || totalWeight <= 0) {
+        if (totalWeight <= 0) {
             return;
         }
         int roll = zombie.m_217043_().m_188503_(totalWeight);
