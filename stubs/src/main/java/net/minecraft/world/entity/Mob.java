@@ -19,7 +19,6 @@ public class Mob extends LivingEntity {
     private final LookControl lookControl = new LookControl();
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private LivingEntity target;
-    private boolean aggressive;
 
     public Mob(Level level, float height, float eyeHeight, double speed) {
         super(level, height, eyeHeight);
@@ -61,7 +60,6 @@ public class Mob extends LivingEntity {
     }
 
     public void m_21561_(boolean aggressive) {
-        this.aggressive = aggressive;
     }
 
     public void m_21409_(EquipmentSlot slot, float chance) {

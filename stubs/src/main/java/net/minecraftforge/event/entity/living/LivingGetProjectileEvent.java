@@ -7,12 +7,10 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class LivingGetProjectileEvent extends Event {
     private final LivingEntity entity;
-    private final ItemStack weapon;
     private ItemStack projectile;
 
     public LivingGetProjectileEvent(LivingEntity entity, ItemStack weapon, ItemStack projectile) {
         this.entity = entity;
-        this.weapon = weapon;
         this.projectile = projectile;
     }
 

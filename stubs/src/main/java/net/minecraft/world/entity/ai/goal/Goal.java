@@ -6,8 +6,6 @@ import java.util.EnumSet;
 public abstract class Goal {
     public enum Flag { MOVE, LOOK, JUMP, TARGET }
 
-    private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
     public abstract boolean m_8036_();
 
     public boolean m_8045_() {
@@ -28,6 +26,5 @@ public abstract class Goal {
     }
 
     public void m_7021_(EnumSet<Flag> flags) {
-        this.flags = flags;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GoalSelector: each tick stops goals that can't go on, starts those that can, ticks the running ones.
+// Stand-in for Minecraft's GoalSelector (priorities are not used): each tick stops goals that can't go on, starts those that can, ticks the running ones.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.LinkedHashSet;
@@ -8,7 +8,7 @@ public class GoalSelector {
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
 
     public void m_25352_(int priority, Goal goal) {
-        availableGoals.add(new WrappedGoal(priority, goal));
+        availableGoals.add(new WrappedGoal(goal));
     }
 
     public Set<WrappedGoal> m_148105_() {

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's WrappedGoal: a goal with its priority and whether it runs.
+// Stand-in for Minecraft's WrappedGoal: a goal and whether it runs.
 package net.minecraft.world.entity.ai.goal;
 
 public class WrappedGoal {
-    final int priority;
     final Goal goal;
     boolean running;
 
-    WrappedGoal(int priority, Goal goal) {
-        this.priority = priority;
+    WrappedGoal(Goal goal) {
         this.goal = goal;
     }
 
