@@ -1,6 +1,7 @@
 package com.eldeto.event;
 
 import com.flameszombielib.api.ZombieDetectionHelper;
+import com.eldeto.EldeTo;
 import com.eldeto.ai.ZombieBowAttackGoal;
 import com.eldeto.ai.ZombieCrossbowAttackGoal;
 import com.eldeto.equipment.ArrowAmmunitionHandler;
@@ -15,7 +16,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Handles zombie goal attachment on level join and projectile selection.
  */
-@Mod.EventBusSubscriber(modid = "eldeto")
+@Mod.EventBusSubscriber(modid = EldeTo.MOD_ID)
 public class MobSpawnHandler {
     
     /**
