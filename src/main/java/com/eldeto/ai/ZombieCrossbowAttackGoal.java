@@ -114,13 +114,6 @@ public class ZombieCrossbowAttackGoal extends Goal {
                 // branch.
                 this.mob.m_6672_(InteractionHand.MAIN_HAND);
                 this.state = State.CHARGING;
-                
-                // Get quick charge modifier if available
-                int quickChargeLevel = EnchantmentHelper.m_44843_(
-                    Enchantments.f_44960_, 
-                    crossbowStack
-                );
-
                 this.mob.m_5496_(SoundEvents.f_11843_, 1.0F, 1.0F / (this.mob.m_217043_().m_188501_() * 0.4F + 0.8F));
             } else if (this.state == State.CHARGING) {
                 int useTicks = this.mob.m_21252_();
