@@ -128,9 +128,9 @@ public class ZombieBowAttackGoal extends Goal {
         if (this.strafingTime > -1) {
             // Backs off inside a quarter of the squared radius and advances beyond three quarters,
             // holding the zombie in a middle band.
-            if (distanceSqr > (double)(this.attackRadiusSqr * 0.75F)) {
+            if (distanceSqr > this.attackRadiusSqr * 0.75F) {
                 this.strafingBackwards = false;
-            } else if (distanceSqr < (double)(this.attackRadiusSqr * 0.25F)) {
+            } else if (distanceSqr < this.attackRadiusSqr * 0.25F) {
                 this.strafingBackwards = true;
             }
             this.mob.m_21566_().m_24988_(this.strafingBackwards ? -0.5F : 0.5F, this.strafingClockwise ? 0.5F : -0.5F);
@@ -175,8 +175,8 @@ public class ZombieBowAttackGoal extends Goal {
         );
         
         // Lets the held bow's item class replace the arrow before it is aimed.
-        if (this.mob.m_21205_().m_41720_() instanceof BowItem) {
-            arrow = ((BowItem) this.mob.m_21205_().m_41720_()).customArrow(arrow);
+        if (this.mob.m_21205_().m_41720_() instanceof BowItem bowItem) {
+            arrow = bowItem.customArrow(arrow);
         }
         
         double dx = target.m_20185_() - this.mob.m_20185_();
