@@ -17,10 +17,10 @@ import org.slf4j.Logger;
  */
 @Mod(EldeTo.MOD_ID)
 public class EldeTo {
-    public static final String MOD_ID = "eldeto";
     /**
      * Both equipment IDs share this namespace; register and config calls below rely on it.
      */
+    public static final String MOD_ID = "eldeto";
     public static final Logger LOGGER = LogUtils.getLogger();
     
     /**

@@ -18,8 +18,6 @@ import net.minecraft.world.item.enchantment.Enchantments;
 
 /**
  * AI goal for Zombie-only ranged attack with bows.
- *
- * Handles zombie bow attacks.
  */
 public class ZombieBowAttackGoal extends Goal {
     private final Zombie mob;

@@ -18,8 +18,6 @@ import net.minecraft.world.item.enchantment.Enchantments;
 
 /**
  * AI goal for Zombie-only ranged attack with crossbows.
- * 
- * Handles zombie crossbow attacks.
  */
 public class ZombieCrossbowAttackGoal extends Goal {
     private final Zombie mob;
